@@ -15,8 +15,8 @@ import android.widget.ToggleButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0;
-import androidx.fragment.app.q0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -71,24 +71,24 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
      */
     private List<PrayerItem> detailItems = new ArrayList();
 
-    public class SalahPagerAdapter extends q0 {
-        public SalahPagerAdapter(i0 fragmentManager) {
+    public class SalahPagerAdapter extends FragmentStatePagerAdapter {
+        public SalahPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         // -2 marks every page as changed, so pages are rebuilt when the data set changes
         @Override
-        public int d(Object obj) {
+        public int getItemPosition(Object obj) {
             return -2;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return detailItems.size();
         }
 
         @Override
-        public Fragment n(int i) {
+        public Fragment getItem(int i) {
             int i2;
             // The adapter can build fragments for neighbouring pages, so currentItem is the last
             // item built, not necessarily the visible one.
@@ -105,13 +105,13 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void notifyDataSetChanged() {
+            super.notifyDataSetChanged();
         }
 
         @Override
-        public void i(Parcelable parcelable, ClassLoader classLoader) {
-            super.i(parcelable, classLoader);
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+            super.restoreState(parcelable, classLoader);
         }
     }
 
@@ -258,7 +258,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         loadPrayerItems();
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             headingText.setText("Isha");
         }
         loadPrayerItems();
-        SalahPagerAdapter salahPagerAdapter = new SalahPagerAdapter(U());
+        SalahPagerAdapter salahPagerAdapter = new SalahPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter = salahPagerAdapter;
         pager.setAdapter(salahPagerAdapter);
         TextView textView = numberText;
@@ -346,13 +346,13 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
         stringBuilder.append("/");
         stringBuilder.append(detailItems.size());
         textView.setText(stringBuilder.toString());
-        pager.b(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Visibility 4 (INVISIBLE) keeps the arrow's layout space; 0 makes it visible.
                 // Previous hides on the first page, next on the last.
                 if (i == 0) {
@@ -387,7 +387,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
         });
         audioToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import d.a.a.b.b_2;
+import com.google.android.material.R;
 
 public class a {
-    private static final int[] a = new int[]{android.R.attr.theme, b_2.H};
-    private static final int[] b = new int[]{b_2.u};
+    private static final int[] a = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] b = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * Returns the resource of the first attribute in a, falling back to the second one when the
@@ -39,13 +39,13 @@ public class a {
     public static Context c(Context context, AttributeSet attributeSet, int i, int i2) {
         Context context2;
         int resolveOverlayStyleId = b(context, attributeSet, i, i2);
-        // Avoids wrapping twice when the context is already a d_2 whose c() matches the resolved
-        // id.
-        boolean alreadyThemed = (context instanceof d_2) && ((d_2) context).c() == resolveOverlayStyleId;
+        // Avoids wrapping twice when the context is already a ContextThemeWrapper whose
+        // getThemeResId() matches the resolved id.
+        boolean alreadyThemed = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resolveOverlayStyleId;
         if (resolveOverlayStyleId == 0 || alreadyThemed) {
             return context;
         }
-        Context themedContext = new d_2(context, resolveOverlayStyleId);
+        Context themedContext = new ContextThemeWrapper(context, resolveOverlayStyleId);
         // Read from the original context, not the wrapper; applyStyle with force true lets this
         // style override values from the first id.
         int resolveOverlayThemeId = a(context, attributeSet);
