@@ -21,7 +21,7 @@ for a in $T/aar-test/*.aar; do
 done
 # assets must go into the .ap_ (-A): in binary-resources mode Robolectric reads them from there
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
-  -I $FW -J $T/gen --extra-packages "$(IFS=:; echo "${P[*]}")" -F $T/resources.ap_
+  -A src/main/assets -I $FW -J $T/gen --extra-packages "$(IFS=:; echo "${P[*]}")" -F $T/resources.ap_
 javac -nowarn -d $T/classes $(find $T/gen -name R.java)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -3,6 +3,7 @@ package com.belnorio.salah;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric, its host here: the manifest's launcher activity, or the one named
- * by -Dactivity=..., through an Intent; prints the activity's class and the texts it shows. Its name
- * keeps it out of Surefire's default run: mvn -q test -Dtest=StartApp
+ * by -Dactivity=..., through an Intent (with -Dnamaz=N, the prayer number the main screen sends); prints
+ * the activity's class and the texts it shows. Its name keeps it out of Surefire's default run:
+ * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,6 +29,9 @@ public class StartApp {
         Intent intent = name == null
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name);
+        if (Integer.getInteger("namaz") != null) {
+            intent.putExtra("namaz", Integer.getInteger("namaz").intValue());
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println(activity.getClass().getName());
@@ -34,7 +39,7 @@ public class StartApp {
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
