@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +38,12 @@ public class ActivitySalahDetailTest {
     private final LanguagePrefs prefs = new LanguagePrefs(RuntimeEnvironment.getApplication());
 
     // As ActivitySalahMain starts it; namaz 0 sends an Intent without extras.
-    private static ActivitySalahDetail open(int namaz) {
+    private static ActivityController<ActivitySalahDetail> open(int namaz) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySalahDetail.class);
         if (namaz != 0) {
             intent.putExtra("namaz", namaz);
         }
-        return Robolectric.buildActivity(ActivitySalahDetail.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivitySalahDetail.class, intent).setup();
     }
 
     private static String text(Activity activity, int id) {
@@ -56,7 +57,7 @@ public class ActivitySalahDetailTest {
 
     @Test
     public void opensThePrayerAtItsFirstPage() {
-        ActivitySalahDetail activity = open(1);
+        ActivitySalahDetail activity = open(1).get();
         assertEquals("Subh", text(activity, R.id.tvHeadingSalahDetailToolbar));
         assertEquals("1/" + PrayerConfig.fajrOrder.length, text(activity, R.id.tvSalahNumberDetail));
         assertEquals("Opening takbir", ((TextView) page(activity).findViewById(R.id.tvSalahDetail)).getText());
@@ -70,14 +71,14 @@ public class ActivitySalahDetailTest {
         for (int language = 1; language <= 3; language++) {
             prefs.setLanguage(language);
             for (int namaz = 1; namaz <= 5; namaz++) {
-                assertEquals("1/" + orders[namaz - 1].length, text(open(namaz), R.id.tvSalahNumberDetail));
+                assertEquals("1/" + orders[namaz - 1].length, text(open(namaz).get(), R.id.tvSalahNumberDetail));
             }
         }
     }
 
     @Test
     public void nextAndPreviousMoveTheCounterAndHideTheArrowsAtTheEnds() {
-        ActivitySalahDetail activity = open(4);
+        ActivitySalahDetail activity = open(4).get();
         View previous = activity.findViewById(R.id.imgbackDetail);
         View next = activity.findViewById(R.id.imgForwardDetail);
         int total = PrayerConfig.maghribOrder.length;
@@ -98,7 +99,8 @@ public class ActivitySalahDetailTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ActivitySalahDetail activity = open(1);
+        ActivityController<ActivitySalahDetail> controller = open(1);
+        ActivitySalahDetail activity = controller.get();
         ToggleButton toggle = activity.findViewById(R.id.imgPlayAudio);
         toggle.setChecked(true);
         assertTrue("a title page has no clip", players.isEmpty());
@@ -122,12 +124,19 @@ public class ActivitySalahDetailTest {
         activity.findViewById(R.id.imgForwardDetail).performClick();
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
         assertFalse(toggle.isChecked());
+
+        activity.findViewById(R.id.imgForwardDetail).performClick();
+        toggle.setChecked(true);
+        player = players.get(2);
+        assertEquals(R.raw.audio_fatiha, shadowOf(player).getSourceResId());
+        controller.pause().stop();
+        assertEquals("leaving the screen stops it", ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
     }
 
     @Test
     public void aLanguageSavedInSettingsReloadsThePages() {
         prefs.setLanguage(1);
-        ActivitySalahDetail activity = open(2);
+        ActivitySalahDetail activity = open(2).get();
         shadowOf(activity).clickMenuItem(R.id.action_setting);
         Intent request = shadowOf(activity).getNextStartedActivity();
         Robolectric.buildActivity(ActivitySettings.class, request).setup().get()
@@ -140,14 +149,14 @@ public class ActivitySalahDetailTest {
     @Test
     public void anIntentWithoutExtrasShowsThePrayerOpenedBefore() {
         open(4);
-        ActivitySalahDetail activity = open(0);
+        ActivitySalahDetail activity = open(0).get();
         assertEquals("Maghrib", text(activity, R.id.tvHeadingSalahDetailToolbar));
         assertEquals("1/" + PrayerConfig.maghribOrder.length, text(activity, R.id.tvSalahNumberDetail));
     }
 
     @Test
     public void backCloses() {
-        ActivitySalahDetail activity = open(3);
+        ActivitySalahDetail activity = open(3).get();
         activity.findViewById(R.id.imgBackSalahDetailToolbar).performClick();
         assertTrue(activity.isFinishing());
     }
