@@ -29,8 +29,9 @@ public class StartApp {
         Intent intent = name == null
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name);
-        if (Integer.getInteger("namaz") != null) {
-            intent.putExtra("namaz", Integer.getInteger("namaz").intValue());
+        Integer namaz = Integer.getInteger("namaz");
+        if (namaz != null) {
+            intent.putExtra("namaz", namaz.intValue());
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
