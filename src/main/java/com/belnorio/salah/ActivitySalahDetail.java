@@ -275,12 +275,13 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 // the first stays put.
                 currentItem = viewPager.getCurrentItem() + 1;
                 break;
-            // Stop and reset come before the reference is dropped; unchecking the toggle
+            // Stop, reset and release come before the reference is dropped; unchecking the toggle
             // afterwards reaches its listener with mediaPlayer already null, so nothing else runs.
             case R.id.imgStopAudio:
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
+                    mediaPlayer.release();
                 }
                 mediaPlayer = null;
                 audioToggle.setChecked(false);
@@ -373,12 +374,13 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 stringBuilder.append(detailItems.size());
                 textView.setText(stringBuilder.toString());
                 // Audio never carries over to another page: a playing clip is stopped and the
-                // player dropped.
+                // player, playing or paused, released.
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 // Unchecking calls the toggle listener with false; with mediaPlayer already null
@@ -409,6 +411,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                                     if (mediaPlayer != null) {
                                         mediaPlayer.stop();
                                         mediaPlayer.reset();
+                                        mediaPlayer.release();
                                         mediaPlayer = null;
                                         audioToggle.setChecked(false);
                                     }
@@ -449,11 +452,12 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onStop() {
-        // Leaving the screen stops and discards audio; nothing resumes it on return.
+        // Leaving the screen stops and releases audio; nothing resumes it on return.
         super.onStop();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
         mediaPlayer = null;
         audioToggle.setChecked(false);

@@ -22,6 +22,7 @@ import com.belnorio.salah.data.LanguagePrefs;
 import com.belnorio.salah.data.PrayerConfig;
 import com.belnorio.salah.fragment.SalahDetailFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,22 +116,31 @@ public class ActivitySalahDetailTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
         toggle.setChecked(true);
         activity.findViewById(R.id.imgStopAudio).performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertFalse(toggle.isChecked());
 
         toggle.setChecked(true);
         player = players.get(1);
         assertTrue(player.isPlaying());
         activity.findViewById(R.id.imgForwardDetail).performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertFalse(toggle.isChecked());
 
         activity.findViewById(R.id.imgForwardDetail).performClick();
         toggle.setChecked(true);
         player = players.get(2);
         assertEquals(R.raw.audio_fatiha, shadowOf(player).getSourceResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("a finished clip is released", ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(toggle.isChecked());
+        toggle.setChecked(true);
+        toggle.setChecked(false);
+        activity.findViewById(R.id.imgForwardDetail).performClick();
+        assertEquals("a paused clip is released too", ShadowMediaPlayer.State.END, shadowOf(players.get(3)).getState());
+
+        toggle.setChecked(true);
         controller.pause().stop();
-        assertEquals("leaving the screen stops it", ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+        assertEquals("leaving the screen releases it", ShadowMediaPlayer.State.END, shadowOf(players.get(4)).getState());
     }
 
     @Test
