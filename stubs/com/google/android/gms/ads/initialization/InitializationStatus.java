@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's initialisation status, which no registry serves: it carries nothing.
-package com.google.android.gms.ads.d0;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
