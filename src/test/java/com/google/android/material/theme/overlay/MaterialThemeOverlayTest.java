@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class aTest {
+public class MaterialThemeOverlayTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -26,9 +26,9 @@ public class aTest {
         AttributeSet attributes = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.Dark")
                 .build();
-        Context wrapped = a.c(context, attributes, 0, 0);
+        Context wrapped = MaterialThemeOverlay.wrap(context, attributes, 0, 0);
         assertEquals(R.style.ThemeOverlay_MaterialComponents_Dark, ((ContextThemeWrapper) wrapped).getThemeResId());
-        assertSame(wrapped, a.c(wrapped, attributes, 0, 0));
+        assertSame(wrapped, MaterialThemeOverlay.wrap(wrapped, attributes, 0, 0));
     }
 
     @Test
@@ -38,7 +38,7 @@ public class aTest {
                 .addAttribute(android.R.attr.theme, "@style/ThemeOverlay.MaterialComponents.Light")
                 .build();
         TypedValue value = new TypedValue();
-        a.c(context, attributes, 0, 0).getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true);
+        MaterialThemeOverlay.wrap(context, attributes, 0, 0).getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true);
         TypedValue light = new TypedValue();
         new ContextThemeWrapper(context, R.style.ThemeOverlay_MaterialComponents_Light).getTheme()
                 .resolveAttribute(android.R.attr.textColorPrimary, light, true);
@@ -47,6 +47,6 @@ public class aTest {
 
     @Test
     public void returnsTheSameContextWhenNoOverlayIsSet() {
-        assertSame(context, a.c(context, Robolectric.buildAttributeSet().build(), 0, 0));
+        assertSame(context, MaterialThemeOverlay.wrap(context, Robolectric.buildAttributeSet().build(), 0, 0));
     }
 }

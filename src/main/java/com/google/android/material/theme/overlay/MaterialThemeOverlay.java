@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,16 +8,16 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.R;
 
-public class a {
-    private static final int[] a = new int[]{android.R.attr.theme, R.attr.theme};
-    private static final int[] b = new int[]{R.attr.materialThemeOverlay};
+public class MaterialThemeOverlay {
+    private static final int[] ANDROID_THEME_OVERLAY_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] MATERIAL_THEME_OVERLAY_ATTR = new int[]{R.attr.materialThemeOverlay};
 
     /**
-     * Returns the resource of the first attribute in a, falling back to the second one when the
-     * first is unset (0).
+     * Returns the resource of the first attribute in ANDROID_THEME_OVERLAY_ATTRS, falling back to the
+     * second one when the first is unset (0).
      */
-    private static int a(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, a);
+    private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attributeSet) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ANDROID_THEME_OVERLAY_ATTRS);
         int resourceId = typedArray.getResourceId(0, 0);
         int resourceId2 = typedArray.getResourceId(1, 0);
         typedArray.recycle();
@@ -25,20 +25,20 @@ public class a {
     }
 
     /**
-     * Resolves the single attribute in b using default attribute i and default style i2; returns 0
-     * when nothing sets it.
+     * Resolves the single attribute in MATERIAL_THEME_OVERLAY_ATTR using default attribute defStyleAttr
+     * and default style defStyleRes; returns 0 when nothing sets it.
      */
-    private static int b(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, b, i, i2);
+    private static int obtainMaterialThemeOverlayId(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
         int resourceId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
         return resourceId;
     }
 
     // Wraps the context in the overlay theme from the attributes, unless none is set or it is already applied.
-    public static Context c(Context context, AttributeSet attributeSet, int i, int i2) {
+    public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         Context context2;
-        int resolveOverlayStyleId = b(context, attributeSet, i, i2);
+        int resolveOverlayStyleId = obtainMaterialThemeOverlayId(context, attributeSet, defStyleAttr, defStyleRes);
         // Avoids wrapping twice when the context is already a ContextThemeWrapper whose
         // getThemeResId() matches the resolved id.
         boolean alreadyThemed = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resolveOverlayStyleId;
@@ -48,7 +48,7 @@ public class a {
         Context themedContext = new ContextThemeWrapper(context, resolveOverlayStyleId);
         // Read from the original context, not the wrapper; applyStyle with force true lets this
         // style override values from the first id.
-        int resolveOverlayThemeId = a(context, attributeSet);
+        int resolveOverlayThemeId = obtainAndroidThemeOverlayId(context, attributeSet);
         if (resolveOverlayThemeId != 0) {
             themedContext.getTheme().applyStyle(resolveOverlayThemeId, true);
             context2 = themedContext;
