@@ -76,10 +76,10 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             super(fragmentManager);
         }
 
-        // -2 marks every page as changed, so pages are rebuilt when the data set changes
+        // POSITION_NONE marks every page as changed, so pages are rebuilt when the data set changes
         @Override
         public int getItemPosition(Object obj) {
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
@@ -354,17 +354,17 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onPageSelected(int i) {
-                // Visibility 4 (INVISIBLE) keeps the arrow's layout space; 0 makes it visible.
-                // Previous hides on the first page, next on the last.
+                // INVISIBLE keeps the arrow's layout space. Previous hides on the first page, next on
+                // the last.
                 if (i == 0) {
-                    previousButton.setVisibility(4);
+                    previousButton.setVisibility(View.INVISIBLE);
                 } else {
-                    previousButton.setVisibility(0);
+                    previousButton.setVisibility(View.VISIBLE);
                 }
                 if (i == detailItems.size() - 1) {
-                    nextButton.setVisibility(4);
+                    nextButton.setVisibility(View.INVISIBLE);
                 } else {
-                    nextButton.setVisibility(0);
+                    nextButton.setVisibility(View.VISIBLE);
                 }
                 pageIndex = i;
                 TextView textView = numberText;
