@@ -15,7 +15,7 @@ public class ActivityInfo extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_info);
-        ImageView imageView = (ImageView) findViewById(R.id.imgBackInfo);
+        ImageView imageView = findViewById(R.id.imgBackInfo);
         this.backButton = imageView;
         // The back image only closes this screen; no result is set for the caller.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -92,7 +92,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             int i2;
             // The adapter can build fragments for neighbouring pages, so currentItem is the last
             // item built, not necessarily the visible one.
-            currentItem = (PrayerItem) detailItems.get(i);
+            currentItem = detailItems.get(i);
             // imageKeys and imageResIds are parallel arrays; a name without an image passes -1 to
             // the fragment.
             int indexOf = PrayerConfig.imageKeys.indexOf(currentItem.getName());
@@ -300,7 +300,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_salah_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -308,15 +308,15 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.ad_viewSalah);
-        toolbarBackButton = (ImageView) findViewById(R.id.imgBackSalahDetailToolbar);
-        previousButton = (ImageView) findViewById(R.id.imgbackDetail);
-        nextButton = (ImageView) findViewById(R.id.imgForwardDetail);
-        headingText = (TextView) findViewById(R.id.tvHeadingSalahDetailToolbar);
-        numberText = (TextView) findViewById(R.id.tvSalahNumberDetail);
-        pager = (ViewPager) findViewById(R.id.viewPagerDetail);
-        audioToggle = (ToggleButton) findViewById(R.id.imgPlayAudio);
-        stopButton = (ImageView) findViewById(R.id.imgStopAudio);
+        adView = findViewById(R.id.ad_viewSalah);
+        toolbarBackButton = findViewById(R.id.imgBackSalahDetailToolbar);
+        previousButton = findViewById(R.id.imgbackDetail);
+        nextButton = findViewById(R.id.imgForwardDetail);
+        headingText = findViewById(R.id.tvHeadingSalahDetailToolbar);
+        numberText = findViewById(R.id.tvSalahNumberDetail);
+        pager = findViewById(R.id.viewPagerDetail);
+        audioToggle = findViewById(R.id.imgPlayAudio);
+        stopButton = findViewById(R.id.imgStopAudio);
         languagePrefs = new LanguagePrefs(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -399,7 +399,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                     // The player is created lazily for the current page; audioKeys and audioResIds
                     // are parallel arrays. A page without an audio key plays nothing.
                     if (mediaPlayer == null) {
-                        int indexOf = PrayerConfig.audioKeys.indexOf(((PrayerItem) detailItems.get(pageIndex)).getName());
+                        int indexOf = PrayerConfig.audioKeys.indexOf(detailItems.get(pageIndex).getName());
                         if (indexOf != -1) {
                             mediaPlayer = MediaPlayer.create(ActivitySalahDetail.this, PrayerConfig.audioResIds[indexOf]);
                             // After playback ends the player is discarded and the toggle

@@ -62,15 +62,15 @@ public class ActivitySalahMain extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_salah_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
-        this.fajrButton = (ImageView) findViewById(R.id.imgFajarSalah);
-        this.zuharButton = (ImageView) findViewById(R.id.imgZuharSalah);
-        this.asarButton = (ImageView) findViewById(R.id.imgAsarSalah);
-        this.maghribButton = (ImageView) findViewById(R.id.imgMagrabSalah);
-        this.ishaButton = (ImageView) findViewById(R.id.imgIshaSalah);
-        this.backButton = (ImageView) findViewById(R.id.imgBack);
+        this.fajrButton = findViewById(R.id.imgFajarSalah);
+        this.zuharButton = findViewById(R.id.imgZuharSalah);
+        this.asarButton = findViewById(R.id.imgAsarSalah);
+        this.maghribButton = findViewById(R.id.imgMagrabSalah);
+        this.ishaButton = findViewById(R.id.imgIshaSalah);
+        this.backButton = findViewById(R.id.imgBack);
         this.fajrButton.setOnClickListener(this);
         this.zuharButton.setOnClickListener(this);
         this.asarButton.setOnClickListener(this);
