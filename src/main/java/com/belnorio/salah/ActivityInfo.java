@@ -15,10 +15,9 @@ public class ActivityInfo extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_info);
-        ImageView imageView = findViewById(R.id.imgBackInfo);
-        this.backButton = imageView;
+        this.backButton = findViewById(R.id.imgBackInfo);
         // The back image only closes this screen; no result is set for the caller.
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityInfo.this.finish();

@@ -263,17 +263,15 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        ViewPager viewPager;
         int currentItem;
         switch (view.getId()) {
             case R.id.imgBackSalahDetailToolbar:
                 finish();
                 return;
             case R.id.imgForwardDetail:
-                viewPager = pager;
                 // ViewPager clamps out-of-range positions, so next on the last page or previous on
                 // the first stays put.
-                currentItem = viewPager.getCurrentItem() + 1;
+                currentItem = pager.getCurrentItem() + 1;
                 break;
             // Stop, reset and release come before the reference is dropped; unchecking the toggle
             // afterwards reaches its listener with mediaPlayer already null, so nothing else runs.
@@ -287,21 +285,19 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 audioToggle.setChecked(false);
                 return;
             case R.id.imgbackDetail:
-                viewPager = pager;
-                currentItem = viewPager.getCurrentItem() - 1;
+                currentItem = pager.getCurrentItem() - 1;
                 break;
             default:
                 return;
         }
-        viewPager.setCurrentItem(currentItem, true);
+        pager.setCurrentItem(currentItem, true);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_salah_detail);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -337,16 +333,14 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             headingText.setText("Isha");
         }
         loadPrayerItems();
-        SalahPagerAdapter salahPagerAdapter = new SalahPagerAdapter(getSupportFragmentManager());
-        this.pagerAdapter = salahPagerAdapter;
-        pager.setAdapter(salahPagerAdapter);
-        TextView textView = numberText;
+        pagerAdapter = new SalahPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
         StringBuilder stringBuilder = new StringBuilder();
         // The counter is 1-based: pageIndex 0 of 12 items shows "1/12".
         stringBuilder.append(pageIndex + 1);
         stringBuilder.append("/");
         stringBuilder.append(detailItems.size());
-        textView.setText(stringBuilder.toString());
+        numberText.setText(stringBuilder.toString());
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
@@ -367,12 +361,11 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                     nextButton.setVisibility(View.VISIBLE);
                 }
                 pageIndex = i;
-                TextView textView = numberText;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(pageIndex + 1);
                 stringBuilder.append("/");
                 stringBuilder.append(detailItems.size());
-                textView.setText(stringBuilder.toString());
+                numberText.setText(stringBuilder.toString());
                 // Audio never carries over to another page: a playing clip is stopped and the
                 // player, playing or paused, released.
                 if (mediaPlayer != null) {

@@ -62,9 +62,8 @@ public class ActivitySalahMain extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_salah_main);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         this.fajrButton = findViewById(R.id.imgFajarSalah);
         this.zuharButton = findViewById(R.id.imgZuharSalah);
         this.asarButton = findViewById(R.id.imgAsarSalah);

@@ -25,7 +25,6 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         // Codes 1 English, 2 Arabic, 3 French are what ActivitySalahDetail maps to its JSON
         // assets; both places must change together.
-        LanguagePrefs languagePrefs;
         int i;
         switch (view.getId()) {
             case R.id.layArabicSettings:
@@ -34,21 +33,18 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
                 englishToggle.setChecked(false);
                 frenchToggle.setChecked(false);
                 arabicToggle.setChecked(true);
-                languagePrefs = this.languagePrefs;
                 i = 2;
                 break;
             case R.id.layEnglishSettings:
                 englishToggle.setChecked(true);
                 frenchToggle.setChecked(false);
                 arabicToggle.setChecked(false);
-                languagePrefs = this.languagePrefs;
                 i = 1;
                 break;
             case R.id.layFrenchSettings:
                 englishToggle.setChecked(false);
                 frenchToggle.setChecked(true);
                 arabicToggle.setChecked(false);
-                languagePrefs = this.languagePrefs;
                 i = 3;
                 break;
             default:

@@ -37,7 +37,6 @@ public class MaterialThemeOverlay {
 
     // Wraps the context in the overlay theme from the attributes, unless none is set or it is already applied.
     public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        Context context2;
         int resolveOverlayStyleId = obtainMaterialThemeOverlayId(context, attributeSet, defStyleAttr, defStyleRes);
         // Avoids wrapping twice when the context is already a ContextThemeWrapper whose
         // getThemeResId() matches the resolved id.
@@ -51,10 +50,7 @@ public class MaterialThemeOverlay {
         int resolveOverlayThemeId = obtainAndroidThemeOverlayId(context, attributeSet);
         if (resolveOverlayThemeId != 0) {
             themedContext.getTheme().applyStyle(resolveOverlayThemeId, true);
-            context2 = themedContext;
-        } else {
-            context2 = themedContext;
         }
-        return context2;
+        return themedContext;
     }
 }
