@@ -25,36 +25,36 @@ public class ActivitySalahMain extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         // The value sent as "namaz" selects the prayer in ActivitySalahDetail and must match its
         // checks: 1 Fajr, 2 Zuhr, 3 Asr, 4 Maghrib, 5 Isha. The back image only closes the screen.
-        int i;
+        int prayerIndex;
         Intent intent;
         switch (view.getId()) {
             case R.id.imgAsarSalah:
                 intent = new Intent(this, ActivitySalahDetail.class);
-                i = 3;
+                prayerIndex = 3;
                 break;
             case R.id.imgBack:
                 finish();
                 return;
             case R.id.imgFajarSalah:
                 intent = new Intent(this, ActivitySalahDetail.class);
-                i = 1;
+                prayerIndex = 1;
                 break;
             case R.id.imgIshaSalah:
                 intent = new Intent(this, ActivitySalahDetail.class);
-                i = 5;
+                prayerIndex = 5;
                 break;
             case R.id.imgMagrabSalah:
                 intent = new Intent(this, ActivitySalahDetail.class);
-                i = 4;
+                prayerIndex = 4;
                 break;
             case R.id.imgZuharSalah:
                 intent = new Intent(this, ActivitySalahDetail.class);
-                i = 2;
+                prayerIndex = 2;
                 break;
             default:
                 return;
         }
-        intent.putExtra("namaz", i);
+        intent.putExtra("namaz", prayerIndex);
         startActivity(intent);
     }
 
@@ -63,7 +63,7 @@ public class ActivitySalahMain extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_salah_main);
         this.toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(this.toolbar);
+        setSupportActionBar(toolbar);
         this.fajrButton = findViewById(R.id.imgFajarSalah);
         this.zuharButton = findViewById(R.id.imgZuharSalah);
         this.asarButton = findViewById(R.id.imgAsarSalah);
