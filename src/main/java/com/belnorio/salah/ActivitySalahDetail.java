@@ -88,20 +88,20 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public Fragment getItem(int i) {
-            int i2;
+        public Fragment getItem(int position) {
+            int imageResId;
             // The adapter can build fragments for neighbouring pages, so currentItem is the last
             // item built, not necessarily the visible one.
-            currentItem = detailItems.get(i);
+            currentItem = detailItems.get(position);
             // imageKeys and imageResIds are parallel arrays; a name without an image passes -1 to
             // the fragment.
-            int indexOf = PrayerConfig.imageKeys.indexOf(currentItem.getName());
-            if (indexOf != -1) {
-                i2 = PrayerConfig.imageResIds[indexOf];
+            int imageIndex = PrayerConfig.imageKeys.indexOf(currentItem.getName());
+            if (imageIndex != -1) {
+                imageResId = PrayerConfig.imageResIds[imageIndex];
             } else {
-                i2 = -1;
+                imageResId = -1;
             }
-            return SalahDetailFragment.newInstance(currentItem, i2);
+            return SalahDetailFragment.newInstance(currentItem, imageResId);
         }
 
         @Override
@@ -120,7 +120,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
      * cleared first, so a second call replaces rather than appends.
      */
     public void loadPrayerItems() {
-        List arrayList = new ArrayList();
+        List fileItems = new ArrayList();
         detailItems.clear();
         PrayerConfig.sections.clear();
         int language = languagePrefs.getLanguage();
@@ -147,8 +147,8 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 json = json + readLine;
             }
             bufferedReader.close();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             // Each element needs "@name" and "#text". A missing key throws, which skips the
@@ -163,8 +163,8 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 prayerItem.setName(jSONObject.getString("@name"));
                 prayerItem.setText(jSONObject.getString("#text"));
-                arrayList.add(prayerItem);
-                // Title entries become sections in file order, and stay in arrayList so an order
+                fileItems.add(prayerItem);
+                // Title entries become sections in file order, and stay in fileItems so an order
                 // array can still list them as pages.
                 if (prayerItem.getName().equals("title_takbirat_ihram")) {
                     prayerSection = new PrayerSection();
@@ -214,36 +214,36 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             // and 3 share one order.
             if (prayerIndex == 1) {
                 for (i = 0; i < PrayerConfig.fajrOrder.length; i++) {
-                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        if (((PrayerItem) arrayList.get(i2)).getName().equals(PrayerConfig.fajrOrder[i])) {
-                            detailItems.add((PrayerItem) arrayList.get(i2));
+                    for (int i2 = 0; i2 < fileItems.size(); i2++) {
+                        if (((PrayerItem) fileItems.get(i2)).getName().equals(PrayerConfig.fajrOrder[i])) {
+                            detailItems.add((PrayerItem) fileItems.get(i2));
                             break;
                         }
                     }
                 }
             } else if (prayerIndex == 2 || prayerIndex == 3) {
                 for (i = 0; i < PrayerConfig.zuhrAsrOrder.length; i++) {
-                    for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                        if (((PrayerItem) arrayList.get(i3)).getName().equals(PrayerConfig.zuhrAsrOrder[i])) {
-                            detailItems.add((PrayerItem) arrayList.get(i3));
+                    for (int i3 = 0; i3 < fileItems.size(); i3++) {
+                        if (((PrayerItem) fileItems.get(i3)).getName().equals(PrayerConfig.zuhrAsrOrder[i])) {
+                            detailItems.add((PrayerItem) fileItems.get(i3));
                             break;
                         }
                     }
                 }
             } else if (prayerIndex == 4) {
                 for (i = 0; i < PrayerConfig.maghribOrder.length; i++) {
-                    for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                        if (((PrayerItem) arrayList.get(i4)).getName().equals(PrayerConfig.maghribOrder[i])) {
-                            detailItems.add((PrayerItem) arrayList.get(i4));
+                    for (int i4 = 0; i4 < fileItems.size(); i4++) {
+                        if (((PrayerItem) fileItems.get(i4)).getName().equals(PrayerConfig.maghribOrder[i])) {
+                            detailItems.add((PrayerItem) fileItems.get(i4));
                             break;
                         }
                     }
                 }
             } else if (prayerIndex == 5) {
                 for (i = 0; i < PrayerConfig.ishaOrder.length; i++) {
-                    for (int i5 = 0; i5 < arrayList.size(); i5++) {
-                        if (((PrayerItem) arrayList.get(i5)).getName().equals(PrayerConfig.ishaOrder[i])) {
-                            detailItems.add((PrayerItem) arrayList.get(i5));
+                    for (int i5 = 0; i5 < fileItems.size(); i5++) {
+                        if (((PrayerItem) fileItems.get(i5)).getName().equals(PrayerConfig.ishaOrder[i])) {
+                            detailItems.add((PrayerItem) fileItems.get(i5));
                             break;
                         }
                     }
@@ -255,15 +255,15 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         loadPrayerItems();
         pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View view) {
-        int currentItem;
+        int position;
         switch (view.getId()) {
             case R.id.imgBackSalahDetailToolbar:
                 finish();
@@ -271,7 +271,7 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             case R.id.imgForwardDetail:
                 // ViewPager clamps out-of-range positions, so next on the last page or previous on
                 // the first stays put.
-                currentItem = pager.getCurrentItem() + 1;
+                position = pager.getCurrentItem() + 1;
                 break;
             // Stop, reset and release come before the reference is dropped; unchecking the toggle
             // afterwards reaches its listener with mediaPlayer already null, so nothing else runs.
@@ -285,12 +285,12 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
                 audioToggle.setChecked(false);
                 return;
             case R.id.imgbackDetail:
-                currentItem = pager.getCurrentItem() - 1;
+                position = pager.getCurrentItem() - 1;
                 break;
             default:
                 return;
         }
-        pager.setCurrentItem(currentItem, true);
+        pager.setCurrentItem(position, true);
     }
 
     @Override
@@ -343,24 +343,24 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
         numberText.setText(stringBuilder.toString());
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // INVISIBLE keeps the arrow's layout space. Previous hides on the first page, next on
                 // the last.
-                if (i == 0) {
+                if (position == 0) {
                     previousButton.setVisibility(View.INVISIBLE);
                 } else {
                     previousButton.setVisibility(View.VISIBLE);
                 }
-                if (i == detailItems.size() - 1) {
+                if (position == detailItems.size() - 1) {
                     nextButton.setVisibility(View.INVISIBLE);
                 } else {
                     nextButton.setVisibility(View.VISIBLE);
                 }
-                pageIndex = i;
+                pageIndex = position;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(pageIndex + 1);
                 stringBuilder.append("/");
@@ -382,19 +382,19 @@ public class ActivitySalahDetail extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         audioToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // The player is created lazily for the current page; audioKeys and audioResIds
                     // are parallel arrays. A page without an audio key plays nothing.
                     if (mediaPlayer == null) {
-                        int indexOf = PrayerConfig.audioKeys.indexOf(detailItems.get(pageIndex).getName());
-                        if (indexOf != -1) {
-                            mediaPlayer = MediaPlayer.create(ActivitySalahDetail.this, PrayerConfig.audioResIds[indexOf]);
+                        int audioIndex = PrayerConfig.audioKeys.indexOf(detailItems.get(pageIndex).getName());
+                        if (audioIndex != -1) {
+                            mediaPlayer = MediaPlayer.create(ActivitySalahDetail.this, PrayerConfig.audioResIds[audioIndex]);
                             // After playback ends the player is discarded and the toggle
                             // unchecked, so checking again creates a new player that starts from
                             // the beginning.

@@ -25,7 +25,7 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         // Codes 1 English, 2 Arabic, 3 French are what ActivitySalahDetail maps to its JSON
         // assets; both places must change together.
-        int i;
+        int language;
         switch (view.getId()) {
             case R.id.layArabicSettings:
                 // Exactly one toggle is checked before saving, keeping the three in step with the
@@ -33,26 +33,26 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
                 englishToggle.setChecked(false);
                 frenchToggle.setChecked(false);
                 arabicToggle.setChecked(true);
-                i = 2;
+                language = 2;
                 break;
             case R.id.layEnglishSettings:
                 englishToggle.setChecked(true);
                 frenchToggle.setChecked(false);
                 arabicToggle.setChecked(false);
-                i = 1;
+                language = 1;
                 break;
             case R.id.layFrenchSettings:
                 englishToggle.setChecked(false);
                 frenchToggle.setChecked(true);
                 arabicToggle.setChecked(false);
-                i = 3;
+                language = 3;
                 break;
             default:
                 return;
         }
         // Selecting a row saves and closes at once, which sends ActivitySalahDetail back through
         // its reload.
-        languagePrefs.setLanguage(i);
+        languagePrefs.setLanguage(language);
         finish();
     }
 
