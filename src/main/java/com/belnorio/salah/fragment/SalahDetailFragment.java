@@ -35,7 +35,7 @@ public class SalahDetailFragment extends Fragment {
         PrayerItem item = (PrayerItem) requireArguments().getSerializable(ARG_ITEM);
         int imageResId = requireArguments().getInt(ARG_IMAGE);
         ((TextView) view.findViewById(R.id.tvSalahDetail)).setText(item.getText());
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgSalahDetail);
+        ImageView imageView = view.findViewById(R.id.imgSalahDetail);
         if (imageResId == -1) {
             imageView.setVisibility(View.GONE);
         } else {
